@@ -1,0 +1,9 @@
+package com.garmefen.timelapse.Interfaces;
+
+/**
+ * Receives the donate button press.
+ */
+public interface IBilling {
+    void donateButtonWasPressed();
+
+}
