@@ -102,7 +102,8 @@ public class CameraActivityTest {
     @Config(shadows = ShadowCameraInUse.class)
     public void saysSoWhenTheCameraCannotBeOpened() {
         TestDevice.recorderService();
-        CameraActivity activity = TestDevice.launch().get();
+        ActivityController<CameraActivity> screen = TestDevice.launch();
+        CameraActivity activity = screen.get();
 
         assertNull(TestDevice.app().getCameraInstance());
         assertEquals(activity.getString(R.string.no_camera),
@@ -111,5 +112,6 @@ public class CameraActivityTest {
         shadowOf(activity).clickMenuItem(R.id.menu_white_balance);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
+        screen.pause().stop();
     }
 }

@@ -2,7 +2,6 @@ package com.garmefen.timelapse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Handler;
@@ -27,6 +27,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -80,18 +83,66 @@ public class RecordingTest {
         assertTrue(new File(shadowOf(recorder).getOutputPath()).getName().matches("TimeLapse\\d{8}_\\d{6}\\.mp4"));
         assertEquals(folder, new File(shadowOf(recorder).getOutputPath()).getParentFile());
         assertTrue(folder.isDirectory());
-        Intent scan = shadowOf(TestDevice.app()).getBroadcastIntents().get(0);
-        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
-        assertEquals(Uri.fromFile(folder), scan.getData());
 
         service.unsubscribe(hintCollector);
         Camera camera = TestDevice.app().getCameraInstance();
         advance(5);
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+        Intent scan = shadowOf(TestDevice.app()).getBroadcastIntents().get(0);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Uri.fromFile(new File(shadowOf(recorder).getOutputPath())), scan.getData());
         assertTrue(shadowOf(service).isForegroundStopped());
-        assertNotSame(recorder, ReflectionHelpers.getField(service, "mRecorder"));
-        assertNull(service.getRecordingState());
+        assertNull(ReflectionHelpers.getField(service, "mRecorder"));
         assertTrue(shadowOf(camera).isReleased());
+    }
+
+    /**
+     * Plays a device whose storage is gone: prepare fails, and a released recorder refuses to run.
+     */
+    @Implements(MediaRecorder.class)
+    public static class ShadowFailingPrepare extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void prepare() {
+            throw new IllegalStateException("prepare failed");
+        }
+
+        @Implementation
+        @Override
+        protected void start() {
+            refuseWhenReleased();
+            super.start();
+        }
+
+        @Implementation
+        @Override
+        protected void stop() {
+            refuseWhenReleased();
+            super.stop();
+        }
+
+        private void refuseWhenReleased() {
+            if (getState() == STATE_RELEASED) {
+                throw new IllegalStateException("called after release()");
+            }
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowFailingPrepare.class)
+    public void failedPreparationStopsInsteadOfRecording() {
+        settings.setTimelapseDuration(5000);
+        RecorderService service = TestDevice.recorderService();
+        service.subscribe(hintCollector);
+
+        for (int quality : new int[]{CamcorderProfile.QUALITY_TIME_LAPSE_1080P, CamcorderProfile.QUALITY_TIME_LAPSE_HIGH}) {
+            settings.setTimelapseQuality(quality);
+            service.startRecording();
+            advance(10);
+            assertTrue(hints.isEmpty());
+            assertTrue(shadowOf(service).isForegroundStopped());
+            assertNull(service.getRecordingState());
+        }
     }
 
     private final List<Integer> messages = new ArrayList<Integer>();

@@ -59,18 +59,18 @@ public class SettingsDialogsTest {
     @Test
     public void exposureSliderWritesCompensationWhenLetGo() {
         AlertDialog dialog = open(R.id.menu_exposure);
-        assertEquals("-6.0", ((TextView) dialog.findViewById(R.id.tvMinExpValue)).getText().toString());
-        assertEquals("6.0", ((TextView) dialog.findViewById(R.id.tvMaxExpValue)).getText().toString());
+        assertEquals("-3.0", ((TextView) dialog.findViewById(R.id.tvMinExpValue)).getText().toString());
+        assertEquals("3.0", ((TextView) dialog.findViewById(R.id.tvMaxExpValue)).getText().toString());
         TextView current = (TextView) dialog.findViewById(R.id.tvCurrentExposure);
         assertEquals(String.format("%.2f", 0.0), current.getText().toString());
 
         SeekBar slider = (SeekBar) dialog.findViewById(R.id.sbExposureValue);
         assertEquals(50, slider.getProgress());
         slider.setProgress(75);
-        assertEquals(String.format("%.2f", 3.0), current.getText().toString());
-        assertFalse(String.format("%.3f", 3.0).equals(camera.getParameters().get("exposure-compensation")));
+        assertEquals(String.format("%.2f", 1.5), current.getText().toString());
+        assertEquals(0, camera.getParameters().getExposureCompensation());
         shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
-        assertEquals(String.format("%.3f", 3.0), camera.getParameters().get("exposure-compensation"));
+        assertEquals(3, camera.getParameters().getExposureCompensation());
     }
 
     @Test

@@ -29,6 +29,7 @@ public class TimelapseMediaRecorder extends MediaRecorder implements
     private IUserSettings mUserSettings;
     private final Camera mCamera;
     private RecorderState mRecordingState;
+    private File mOutputFile;
 
     public enum RecorderState {
         RECORDER_RECORDING, RECORDER_READY, RECORDER_FAILED, RECORDER_IDLE
@@ -53,6 +54,12 @@ public class TimelapseMediaRecorder extends MediaRecorder implements
         super.setVideoSource(MediaRecorder.VideoSource.CAMERA);
 
         //set recording quality
+        // A video size the camera has no time-lapse profile for fails like a failed prepare.
+        if (!CamcorderProfile.hasProfile(mUserSettings.getTimelapseQuality())) {
+            releaseRecorder();
+            mRecordingState = RecorderState.RECORDER_FAILED;
+            return;
+        }
         super.setProfile(CamcorderProfile.get(mUserSettings.getTimelapseQuality()));
 
         //set captute rate
@@ -67,9 +74,8 @@ public class TimelapseMediaRecorder extends MediaRecorder implements
         File direct = new File(filePath + File.separator);
 
         direct.mkdirs();
-        // Asks the media scanner to index this folder so recordings show up in the gallery.
-        galleryAddVideo(direct);
-        super.setOutputFile(filePath + File.separator + imageFileName);
+        mOutputFile = new File(direct, imageFileName);
+        super.setOutputFile(mOutputFile.getPath());
 
         //set audio encoder
         super.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
@@ -89,14 +95,22 @@ public class TimelapseMediaRecorder extends MediaRecorder implements
 
     @Override
     public void stopRecording() {
-        super.stop();
-        releaseRecorder();
+        // A recorder that failed to prepare is released already.
+        if (mRecordingState != RecorderState.RECORDER_FAILED) {
+            super.stop();
+            // Asks the media scanner to index the finished video so it shows up in the gallery.
+            galleryAddVideo(mOutputFile);
+            releaseRecorder();
+        }
         mRecordingState = RecorderState.RECORDER_IDLE;
     }
 
     @Override
     public void startRecording() {
         initRecorder();
+        if (mRecordingState == RecorderState.RECORDER_FAILED) {
+            return;
+        }
         super.start();
         mRecordingState = RecorderState.RECORDER_RECORDING;
     }
@@ -120,7 +134,10 @@ public class TimelapseMediaRecorder extends MediaRecorder implements
         // of it.
         reset();
         release();
-        mCamera.lock();
+        // The camera is null when it could not be opened.
+        if (mCamera != null) {
+            mCamera.lock();
+        }
     }
 
 }

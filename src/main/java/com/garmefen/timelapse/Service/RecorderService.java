@@ -68,12 +68,16 @@ public class RecorderService extends Service implements IRecorderService {
             switch (msg.what) {
                 case START_RECORDING:
                     mRecorder.startRecording();
-                    break;
+                    // A recorder that failed to prepare stops at once, as when the duration is over.
+                    if (mRecorder.getRecordingState() != TimelapseMediaRecorder.RecorderState.RECORDER_FAILED) {
+                        break;
+                    }
                 case STOP_RECORDING:
                     stopRecording();
-                    // The shared camera is given back only when nobody is subscribed, because a
-                    // subscriber may still hold it.
+                    // The shared camera, and the recorder just rebuilt around it, are given back only
+                    // when nobody is subscribed, because a subscriber may still hold them.
                     if (mSubscribersList.isEmpty()){
+                        releaseRecorder();
                         ((ShareInstance) getApplication()).releaseCamera();
                     }
                     break;

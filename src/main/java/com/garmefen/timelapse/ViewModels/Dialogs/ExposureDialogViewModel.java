@@ -23,9 +23,10 @@ public class ExposureDialogViewModel extends SliderOptionsDialogViewModel {
         super(tracker, cameraParametresProvider);
         mCameraParametresProvider = cameraParametresProvider;
         step = Double.valueOf(mCameraParametresProvider.getParametres().get("exposure-compensation-step"));
-        mMinExposure = Double.valueOf(mCameraParametresProvider.getParametres().get("min-exposure-compensation"));
-        mMaxExposure = Double.valueOf(mCameraParametresProvider.getParametres().get("max-exposure-compensation"));
-        mCurrentExposure = Double.valueOf(mCameraParametresProvider.getParametres().get("exposure-compensation"));
+        // The camera gives min, max and current as step indices; the slider works in EV.
+        mMinExposure = Double.valueOf(mCameraParametresProvider.getParametres().get("min-exposure-compensation")) * step;
+        mMaxExposure = Double.valueOf(mCameraParametresProvider.getParametres().get("max-exposure-compensation")) * step;
+        mCurrentExposure = Double.valueOf(mCameraParametresProvider.getParametres().get("exposure-compensation")) * step;
         // Steps per slider percent. With min -4, max 4 and step 0.5 there are 16 steps, which is
         // 0.16 per percent.
         mProgressStep = ((mMaxExposure - mMinExposure) / step) / 100;
@@ -66,9 +67,8 @@ public class ExposureDialogViewModel extends SliderOptionsDialogViewModel {
     @Override
     public void updateValues() {
         Camera.Parameters params = mCameraParametresProvider.getParametres();
-        // The value is written with three decimal places, and only this method pushes it to the
-        // camera.
-        params.set("exposure-compensation",String.format ("%.3f",mCurrentExposure));
+        // The value is written back as a step index, and only this method pushes it to the camera.
+        params.set("exposure-compensation", (int) Math.round(mCurrentExposure / step));
         mCameraParametresProvider.setParametres(params);
     }
 }
