@@ -1,5 +1,6 @@
 package com.garmefen.timelapse.Model;
 
+import android.media.CamcorderProfile;
 import android.os.Environment;
 
 import com.garmefen.timelapse.Interfaces.IUserSettings;
@@ -13,7 +14,7 @@ import java.io.File;
  */
 public class UserSettings implements IUserSettings {
 
-    private int mTimelapseQuality = 0x3E9;//CamcorderProfile.QUALITY_TIME_LAPSE_HIGH
+    private int mTimelapseQuality = CamcorderProfile.QUALITY_TIME_LAPSE_HIGH;
     private int mTimelapseDuration = 0;
     private int mTimelapseDelay = 0;
     /**
