@@ -35,8 +35,8 @@ public class DialogFragmentFactory implements IDialogFragmentFactory {
     /**
      * The arguments are stored as given and handed straight to every view model built here.
      */
-    public DialogFragmentFactory(Tracker mTracker, ICameraParameters cameraParameters, IUserSettings userSettings, IResourseLoader resourceLoader) {
-        this.mTracker = mTracker;
+    public DialogFragmentFactory(Tracker tracker, ICameraParameters cameraParameters, IUserSettings userSettings, IResourseLoader resourceLoader) {
+        this.mTracker = tracker;
         this.mCameraParametersProvider = cameraParameters;
         this.mUserSettings = userSettings;
         this.mResourceLoader = resourceLoader;

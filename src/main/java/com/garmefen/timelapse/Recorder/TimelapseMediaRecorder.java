@@ -69,12 +69,12 @@ public class TimelapseMediaRecorder extends MediaRecorder implements
         // The name changes once per second, so each recording gets its own file unless two start
         // within the same second.
         String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-        String imageFileName = "TimeLapse" + timestamp + ".mp4";
+        String videoFileName = "TimeLapse" + timestamp + ".mp4";
 
-        File direct = new File(filePath + File.separator);
+        File directory = new File(filePath + File.separator);
 
-        direct.mkdirs();
-        mOutputFile = new File(direct, imageFileName);
+        directory.mkdirs();
+        mOutputFile = new File(directory, videoFileName);
         super.setOutputFile(mOutputFile.getPath());
 
         //set audio encoder

@@ -18,7 +18,7 @@ public class AntibandingDialogViewModel extends SelectableCameraApplicableDialog
         return mDialogName;
     }
 
-    private List<String> antibandingEffects;
+    private List<String> antibandingValues;
 
     public AntibandingDialogViewModel(Tracker tracker, ICameraParameters cameraParametresProvider) {
         super(tracker, cameraParametresProvider);
@@ -29,14 +29,14 @@ public class AntibandingDialogViewModel extends SelectableCameraApplicableDialog
         // The list is rebuilt from the comma-separated "antibanding-values" string on every call.
         // For example, "x,y" with current value "y" gives 1. A current value missing from the list
         // gives -1.
-        antibandingEffects = Arrays.asList(parametres.get("antibanding-values").split(","));
-        return antibandingEffects.indexOf(parametres.get("antibanding"));
+        antibandingValues = Arrays.asList(parametres.get("antibanding-values").split(","));
+        return antibandingValues.indexOf(parametres.get("antibanding"));
     }
 
     @Override
     protected List<String> getListedParams(Camera.Parameters parametres) {
-        antibandingEffects = Arrays.asList(parametres.get("antibanding-values").split(","));
-        return antibandingEffects;
+        antibandingValues = Arrays.asList(parametres.get("antibanding-values").split(","));
+        return antibandingValues;
     }
 
     @Override
@@ -50,8 +50,8 @@ public class AntibandingDialogViewModel extends SelectableCameraApplicableDialog
         // The string is split again so that which indexes the same order getListedParams returned,
         // and an index outside that list throws. The object passed in is changed in place and
         // returned.
-        antibandingEffects = Arrays.asList(parametres.get("antibanding-values").split(","));
-        parametres.set("antibanding",antibandingEffects.get(which));
+        antibandingValues = Arrays.asList(parametres.get("antibanding-values").split(","));
+        parametres.set("antibanding",antibandingValues.get(which));
         return parametres;
     }
 

@@ -18,7 +18,7 @@ public class ISODialogViewModel extends SelectableCameraApplicableDialogViewMode
         return mDialogName;
     }
 
-    private List<String> isoEffects;
+    private List<String> isoValues;
 
     public ISODialogViewModel(Tracker tracker, ICameraParameters cameraParametresProvider) {
         super(tracker, cameraParametresProvider);
@@ -28,14 +28,14 @@ public class ISODialogViewModel extends SelectableCameraApplicableDialogViewMode
     protected int getCurrentSelectedListedParams(Camera.Parameters parametres) {
         // "iso-values" is a comma-separated string that is split on every call. A current "iso"
         // value that is not in it gives -1.
-        isoEffects = Arrays.asList(parametres.get("iso-values").split(","));
-        return isoEffects.indexOf(parametres.get("iso"));
+        isoValues = Arrays.asList(parametres.get("iso-values").split(","));
+        return isoValues.indexOf(parametres.get("iso"));
     }
 
     @Override
     protected List<String> getListedParams(Camera.Parameters parametres) {
-        isoEffects = Arrays.asList(parametres.get("iso-values").split(","));
-        return isoEffects;
+        isoValues = Arrays.asList(parametres.get("iso-values").split(","));
+        return isoValues;
     }
 
     @Override
@@ -48,8 +48,8 @@ public class ISODialogViewModel extends SelectableCameraApplicableDialogViewMode
     protected Camera.Parameters setCurrentSelectedListedParams(Camera.Parameters parametres, int which) {
         // The string is split again so that which lines up with the list getListedParams returned.
         // For example, "a,b" with which 1 sets "b". The object passed in is updated and returned.
-        isoEffects = Arrays.asList(parametres.get("iso-values").split(","));
-        parametres.set("iso",isoEffects.get(which));
+        isoValues = Arrays.asList(parametres.get("iso-values").split(","));
+        parametres.set("iso",isoValues.get(which));
         return parametres;
     }
 

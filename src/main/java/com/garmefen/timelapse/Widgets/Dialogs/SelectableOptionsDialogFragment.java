@@ -25,14 +25,14 @@ public class SelectableOptionsDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // With the user-settings view model, this call also sends the opened event.
-        String[] selectableEffects = mContentProvider.getSelectableOptions();
-        int currentEffect = mContentProvider.getCurrentSelectedOption();
+        String[] selectableOptions = mContentProvider.getSelectableOptions();
+        int currentOption = mContentProvider.getCurrentSelectedOption();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         //build dialog
         builder.setTitle(this.getResources().getString(mContentProvider.getTitleStringId()));
         // Tapping an item applies it immediately and closes the dialog, so no confirm button is
         // needed. An index of -1 shows nothing checked.
-        builder.setSingleChoiceItems(selectableEffects, currentEffect, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(selectableOptions, currentOption, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 mContentProvider.setCurrentSelectedOption(which);
                 dialog.dismiss();
