@@ -32,8 +32,7 @@ public class TimelapseFrameRateConverter {
         int result = -1;
         // Truncation: 15.9 becomes 15 and gives index 1, while 14.9 becomes 14, matches nothing
         // and falls back to index 0.
-        int tmpFrameRateInt = (int) frameRate;
-        switch (tmpFrameRateInt) {
+        switch ((int) frameRate) {
             case 20:
                 result = 0;
                 break;

@@ -30,9 +30,9 @@ public class CustomSelectionDialogFrgment extends DialogFragment{
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View v = getActivity().getLayoutInflater().inflate(R.layout.custom_selection_layout, null);
-        hoursNumPicker = ((NumberPicker) v.findViewById(R.id.hoursNumberPiker));
-        minutesNumPicker = ((NumberPicker) v.findViewById(R.id.minutesNumberPiker));
-        secondsNumPicker = ((NumberPicker) v.findViewById(R.id.secondsNumberPiker));
+        hoursNumPicker = (NumberPicker) v.findViewById(R.id.hoursNumberPiker);
+        minutesNumPicker = (NumberPicker) v.findViewById(R.id.minutesNumberPiker);
+        secondsNumPicker = (NumberPicker) v.findViewById(R.id.secondsNumberPiker);
         hoursNumPicker.setMinValue(0);
         hoursNumPicker.setMaxValue(23);
 

@@ -38,7 +38,7 @@ public abstract class SelectableCameraApplicableDialogViewModel implements Selec
         List<String> supportedListedParams = getListedParams(parameters);
         // The array keeps the list order, so the index the dialog reports back as "which" points
         // at the same entry.
-        return  supportedListedParams.toArray(new String[(supportedListedParams.size())]);
+        return  supportedListedParams.toArray(new String[supportedListedParams.size()]);
     }
 
     @Override

@@ -30,7 +30,7 @@ public abstract class SelectableUserSettingsApplicableDialogViewModel implements
         // and the list dialog makes one call per dialog creation.
         sendOpenEvent();
         List<String> supportedListedParams = getListedParams(mUserSettings);
-        return  supportedListedParams.toArray(new String[(supportedListedParams.size())]);
+        return  supportedListedParams.toArray(new String[supportedListedParams.size()]);
     }
 
     @Override
